@@ -22,7 +22,7 @@ public class BeyondTheWell extends MIDlet {
 
     /**
      * This runs at first start and again after every resume. Each time it starts the canvas, which
-     * is built once in the constructor, and then shows it.
+     * is built once in the constructor (its thread starts only the first time), and then shows it.
      */
     protected void startApp() throws MIDletStateChangeException {
         display = Display.getDisplay(this);

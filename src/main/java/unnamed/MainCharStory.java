@@ -5,9 +5,10 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Player character for story scenes. The action methods only set state, and act() draws and
- * advances one frame per call. The states are 0 idle, 1 walk in place, 2 walk back to x 0, 3
- * attack, 4 knocked back, 5 item use, 6 sekarat, 7 ngintip, 8 korek and -1 draw nothing.
+ * Player character for story scenes. The action methods set state and rewind the sprites they
+ * start, and act() draws and advances one frame per call. The states are 0 idle, 1 walk in
+ * place, 2 walk back to x 0, 3 attack, 4 knocked back, 5 item use, 6 sekarat, 7 ngintip, 8 korek
+ * and -1 draw nothing.
  */
 public class MainCharStory {
 
@@ -37,14 +38,14 @@ public class MainCharStory {
 
     private Sprite sIdle1;
     private Sprite sAttack1;
-    private Sprite sSekarat1;
+    protected Sprite sSekarat1;
     private Sprite sHeal1;
     private Sprite sWalk1;
     
 
     private Sprite sIdle2;
     private Sprite sAttack2;
-    private Sprite sSekarat2;
+    protected Sprite sSekarat2;
     private Sprite sHeal2;
     private Sprite sWalk2;
     
@@ -74,7 +75,7 @@ public class MainCharStory {
     /**
      * Kept from the constructor and drawn on by every act() call.
      */
-    private Graphics g;
+    protected Graphics g;
     public boolean isUpgraded;
 
     public int state;
@@ -210,12 +211,13 @@ public class MainCharStory {
         state = 6;
     }
     /**
-     * Resets only the body sprites. skillCode 0 selects the plain slash effect in act().
+     * Rewinds the body and effect sprites. skillCode 0 selects the plain slash effect in act().
      */
     public void attack(){
         state = 3;
         sAttack1.setFrame(0);
         sAttack2.setFrame(0);
+        sEfekSabet.setFrame(0);
         skillCode = 0;
     }
     /**
@@ -225,6 +227,7 @@ public class MainCharStory {
         state = 3;
         sAttack1.setFrame(0);
         sAttack2.setFrame(0);
+        sEfekSabetApi.setFrame(0);
         skillCode = 1;
     }
     /**
@@ -254,6 +257,15 @@ public class MainCharStory {
         state = 0;
     }
     /**
+     * Rewinds the item pose and both heal effects, so each use plays them from the start.
+     */
+    private void resetItem(){
+        sHeal1.setFrame(0);
+        sHeal2.setFrame(0);
+        sEfekHealHP.setFrame(0);
+        sEfekHealMP.setFrame(0);
+    }
+    /**
      * itemCode 0 plays the HP effect and 1 the MP effect. A higher itemCastCounter replays the
      * effect loop more times before idle.
      */
@@ -261,41 +273,49 @@ public class MainCharStory {
         itemCode = 0;
         itemCastCounter = 1;
         state = 5;
+        resetItem();
     }
     public void useBanana(){
         itemCode = 0;
         itemCastCounter = 2;
         state = 5;
+        resetItem();
     }
     public void useMelon(){
         itemCode = 0;
         itemCastCounter = 3;
         state = 5;
+        resetItem();
     }
     public void useDragonFruit(){
         itemCode = 0;
         itemCastCounter = 4;
         state = 5;
+        resetItem();
     }
     public void useMilk(){
         itemCode = 1;
         itemCastCounter = 1;
         state = 5;
+        resetItem();
     }
     public void useChocolateMilk(){
         itemCode = 1;
         itemCastCounter = 2;
         state = 5;
+        resetItem();
     }
     public void useStrawberyMilk(){
         itemCode = 1;
         itemCastCounter = 3;
         state = 5;
+        resetItem();
     }
     public void useGoldenMilk(){
         itemCode = 1;
         itemCastCounter = 4;
         state = 5;
+        resetItem();
     }
     
 

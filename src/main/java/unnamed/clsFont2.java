@@ -27,8 +27,13 @@ public class clsFont2 {
     private Image imgFont;
 
     public clsFont2() {
+       this("/kuningTitle3.png");
+    }
+
+    //a font of the same layout loaded from another strip
+    public clsFont2(String namaFont) {
        try {
-           imgFont = Image.createImage("/kuningTitle3.png");
+           imgFont = Image.createImage(namaFont);
        }
        catch(Exception ex) {  }
     }
