@@ -206,7 +206,6 @@ public class Canvas extends GameCanvas implements Runnable{
         this.parent = parent;
         // Only created here; run() does not execute until start() is called on it.
         this.thread = new Thread(this);
-        gOutput = getGraphics();
         // Off-screen buffers are fixed at 320x240 whatever the device reports; isRotated records a
         // screen taller than wide.
         iImage = Image.createImage(320, 240);
@@ -350,6 +349,8 @@ public class Canvas extends GameCanvas implements Runnable{
         // Runs after the orientation check, so isRotated reflects the canvas size before
         // full-screen mode, which can change getWidth and getHeight.
         setFullScreenMode(true); 
+        // Taken after full-screen mode, which may give the canvas a new off-screen buffer.
+        gOutput = getGraphics();
     }
     
     /**

@@ -57,28 +57,28 @@ public class MainChar extends MainCharStory {
             int statPoint, int hp0, int hp1, int hp2, int hp3, int mp0, int mp1, int mp2, int mp3,
             int money, boolean isUpgraded, int chapter, int pedang, int badan, int sepatu,
             Canvas canvas, int activeTakoTribe, int nBattleTakoTribe[]) {
-            super(g, isUpgraded, x, y);
-            this.level = level;
-            this.exp = exp;
-            this.str = str;
-            this.dex = dex;
-            this.intel = intel;
-            this.statPoint = statPoint;
-            this.hpItem = new int[]{hp0, hp1, hp2, hp3};
-            this.mpItem = new int[]{mp0, mp1, mp2, mp3};
-            this.money = money;
-            this.chapter = chapter;
-            this.pedang = pedang;
-            this.badan = badan;
-            this.sepatu = sepatu;
-            this.canvas = canvas;
-            this.activeTakoTribe = activeTakoTribe;
-            this.nBattleTakoTribe = nBattleTakoTribe;
-            this.lvlTakoTribe = new int[3];
-            this.specialCount = new int[4];
-            this.naekLevels = 4;
-            itungStat();
-            restoreStat();
+        super(g, isUpgraded, x, y);
+        this.level = level;
+        this.exp = exp;
+        this.str = str;
+        this.dex = dex;
+        this.intel = intel;
+        this.statPoint = statPoint;
+        this.hpItem = new int[]{hp0, hp1, hp2, hp3};
+        this.mpItem = new int[]{mp0, mp1, mp2, mp3};
+        this.money = money;
+        this.chapter = chapter;
+        this.pedang = pedang;
+        this.badan = badan;
+        this.sepatu = sepatu;
+        this.canvas = canvas;
+        this.activeTakoTribe = activeTakoTribe;
+        this.nBattleTakoTribe = nBattleTakoTribe;
+        this.lvlTakoTribe = new int[3];
+        this.specialCount = new int[4];
+        this.naekLevels = 4;
+        itungStat();
+        restoreStat();
     }
 
     // Fire Slash and Ice Blade: efek 15+5*lvl %, cost 15*lvl MP (Canvas prints Fire lvl 4 and 5
