@@ -556,8 +556,10 @@ public class Canvas extends GameCanvas implements Runnable{
     protected void hideNotify() {
         super.hideNotify();
         // When stop is set the MIDlet is destroyed first. Any MIDletStateChangeException is
-        // ignored, and the game is paused either way.
+        // ignored, and the game is paused either way. stop is cleared first: destroying the
+        // MIDlet hides the canvas again, which must not destroy it once more.
         if (stop) {
+            stop = false;
             try {
                 parent.destroyApp(true);
             } catch (MIDletStateChangeException ex) {

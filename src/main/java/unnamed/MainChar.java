@@ -20,6 +20,8 @@ public class MainChar extends MainCharStory {
 
     private Canvas canvas;
     private Random rand = new Random();
+    // A Mage roll waiting for the next act() to push its 13.
+    private boolean mageSiap;
     private int pedang, badan, sepatu;
     // minStr/minDex/minInt floor: the stats when the last naekLevel() ran.
     private int baseStr, baseDex, baseInt;
@@ -242,7 +244,9 @@ public class MainChar extends MainCharStory {
             canvas.itungTurn();
         }
         if (activeTakoTribe == 1 && rand.nextInt(100) < getPercentageMage()) {
-            canvas.sodok(13);
+            // Pushed by the next act(), which runs before Canvas reads the queue head: pushed
+            // now, the queued-action step of this same frame would take the 13 and drop it.
+            mageSiap = true;
         }
         else if (activeTakoTribe == 2 && hp < maxHp && rand.nextInt(100) < getPercentageDoctor()) {
             canvas.sodok(12);
@@ -365,6 +369,10 @@ public class MainChar extends MainCharStory {
 
     public void act(){
         Sprite s = isUpgraded ? sSekarat2 : sSekarat1;
+        if (mageSiap) {
+            mageSiap = false;
+            canvas.sodok(13);
+        }
         if (state == 8) {
             s.setRefPixelPosition(x, 134);
             s.paint(g);

@@ -59,12 +59,14 @@ public class SkillBox extends Box {
 		if (availableItem > 0) {
 			g.drawImage(icon[activeIcon], x+5, y+5, 0);
 			
-			if (blockBox==true) {
+			// MicroEmulator's drawRGB throws outside the image instead of clipping, so no shade is
+			// drawn while the box slides out above the screen.
+			if (blockBox==true && y+5 >= 0) {
 				// Painting the same overlay twice makes a blocked box darker than a cooling one.
 				g.drawRGB(rgbPixel, 0, 35, x+5, y+5, 35, 35, true);
 				g.drawRGB(rgbPixel, 0, 35, x+5, y+5, 35, 35, true);
 			}
-			else if (delay > 0) {
+			else if (delay > 0 && y+5 >= 0) {
 				g.drawRGB(rgbPixel, 0, 35, x+5, y+5, 35, 35, true);
 				// The shade shrinks from the top as delay counts down. With totDelay 10 and delay
 				// 4 it starts 21 px down and is 14 px tall.

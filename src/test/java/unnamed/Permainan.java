@@ -21,9 +21,14 @@ public class Permainan {
 
     /** Starts the game; it stands on the sound menu (state -1). */
     public static Permainan mulai() throws Exception {
+        return mulai(320, 240);
+    }
+
+    /** Starts the game on a device of the given screen size. */
+    public static Permainan mulai(int lebar, int tinggi) throws Exception {
         System.setProperty("java.awt.headless", "true");
-        Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "320", "240",
-            "unnamed.BeyondTheWell"});
+        Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "" + lebar,
+            "" + tinggi, "unnamed.BeyondTheWell"});
         BeyondTheWell midlet = (BeyondTheWell) MIDletBridge.getCurrentMIDlet();
         Displayable d = null;
         for (int t = 0; t < 100 && !(d instanceof Canvas); t++) {
