@@ -1914,11 +1914,11 @@ public class Canvas extends GameCanvas implements Runnable{
 	}
 
 
-    /**
- * Draws the splash sequence and the main menu. state selects the screen and transisiState the step
- * within it. yLogo and countDelay are shared by both screens, so the splash's last step sets yLogo
- * for the menu and hands over countDelay at 0 for the cloud scroll.
- */
+    /*
+     * Draws the splash sequence and the main menu. state selects the screen and transisiState the step
+     * within it. yLogo and countDelay are shared by both screens, so the splash's last step sets yLogo
+     * for the menu and hands over countDelay at 0 for the cloud scroll.
+     */
 
     public void touchMenu(){
         // Hit boxes are 30 px tall and 38 px apart, one per button drawn in mainMenu. The Continue
@@ -2385,10 +2385,10 @@ public class Canvas extends GameCanvas implements Runnable{
     }
 
 
-    /**
- * The whole game runs on one thread as a state machine on state. stateBattle, transisiState and
- * shopState act as sub-states, and each screen reuses them with its own meanings.
- */
+    /*
+     * The whole game runs on one thread as a state machine on state. stateBattle, transisiState and
+     * shopState act as sub-states, and each screen reuses them with its own meanings.
+     */
 
 
 	/**
@@ -7217,11 +7217,11 @@ public class Canvas extends GameCanvas implements Runnable{
 	}
 
 
-    /**
- * Game canvas that runs the story scenes. This part holds the scripted story-step handler and the
- * chapter-1 story setup. Every fill covers the full 320x240 area, using 0 for black and 16777215
- * (0xFFFFFF) for white.
- */
+    /*
+     * Game canvas that runs the story scenes. This part holds the scripted story-step handler and the
+     * chapter-1 story setup. Every fill covers the full 320x240 area, using 0 for black and 16777215
+     * (0xFFFFFF) for white.
+     */
 
     /**
      * Runs one frame of the current story entry when its type is a negative action code. An entry
