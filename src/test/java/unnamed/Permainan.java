@@ -52,8 +52,13 @@ public class Permainan {
 
     /** A tap at screen point (x, y): press and release in place. */
     public void ketuk(int x, int y) throws InterruptedException {
+        tahan(x, y, 30);
+    }
+
+    /** A press held lama ms at screen point (x, y), then released in place. */
+    public void tahan(int x, int y, int lama) throws InterruptedException {
         canvas.pointerPressed(x, y);
-        Thread.sleep(30);
+        Thread.sleep(lama);
         canvas.pointerReleased(x, y);
         Thread.sleep(200);
     }
@@ -76,6 +81,19 @@ public class Permainan {
         return tunggu(new Kondisi() {
             public boolean benar() { return canvas.state == state; }
         }, detik);
+    }
+
+    /**
+     * Presses for lama ms at (x, y) until the condition holds, at most n times, each touch given a
+     * second to show. The game reads a release once a frame and clears it at the frame's end, so a
+     * release that comes between the two is lost, as a finger's may be.
+     */
+    public boolean ketukSampai(int x, int y, int lama, Kondisi k, int n) throws Exception {
+        for (int i = 0; i < n && !k.benar(); i++) {
+            tahan(x, y, lama);
+            tunggu(k, 1);
+        }
+        return k.benar();
     }
 
     /** Presses the key until the condition holds, at most n times. */

@@ -8,21 +8,33 @@ import org.junit.Test;
 /** J16 touch (issue 4: a tap picks a menu button), J17 portrait screens. */
 public class SentuhTest {
     /** Taps until the field holds the value: a tap may fall between frames and miss, as a finger may. */
-    static void ketuk(final Permainan p, int x, int y, final String field, final Object nilai)
-            throws Exception {
-        Permainan.Kondisi k = new Permainan.Kondisi() {
+    static void ketuk(Permainan p, int x, int y, String field, Object nilai) throws Exception {
+        tahan(p, x, y, 30, field, nilai);
+    }
+
+    /** The same with a press held lama ms. */
+    static void tahan(final Permainan p, int x, int y, int lama, final String field,
+            final Object nilai) throws Exception {
+        assertTrue(field + " " + nilai, p.ketukSampai(x, y, lama, new Permainan.Kondisi() {
             public boolean benar() throws Exception {
                 return nilai.equals(p.ambil(field));
             }
-        };
-        for (int i = 0; i < 3 && !k.benar(); i++) p.ketuk(x, y);
-        assertTrue(field + " " + nilai, k.benar());
+        }, 3));
+    }
+
+    /** Taps until the screen of state dari has begun its way out (transisiState 2) or left. */
+    static void ketukKeluar(final Permainan p, int x, int y, final int dari) throws Exception {
+        assertTrue(p.ketukSampai(x, y, 30, new Permainan.Kondisi() {
+            public boolean benar() throws Exception {
+                return p.canvas.state != dari || p.angka("transisiState") == 2;
+            }
+        }, 3));
     }
 
     @Test
     public void ketukanPadaMenuDanTombolLayar() throws Exception {
         Permainan p = Permainan.mulai();
-        p.ketuk(220, 150); // "Khong" on the sound menu
+        ketukKeluar(p, 220, 150, -1); // "Khong" on the sound menu
         assertTrue(p.tungguState(0, 5));
         assertEquals(Boolean.FALSE, p.ambil("soundMute"));
         MenuTest.siap(p, 1, 25);
@@ -33,7 +45,7 @@ public class SentuhTest {
         ketuk(p, 285, 210, "transisiState", 1); // the OK button
         ketuk(p, 260, 170, "creditDisplayed", Boolean.TRUE); // "Thong tin"
         ketuk(p, 285, 210, "creditDisplayed", Boolean.FALSE);
-        p.ketuk(260, 20); // "Tro choi moi"
+        ketukKeluar(p, 260, 20, 1); // "Tro choi moi"
         MenuTest.siap(p, 3, 5);
         // A swipe off the OK button is no tap (GestureRecognizer): the control info stays.
         p.canvas.pointerPressed(285, 210);
@@ -42,15 +54,12 @@ public class SentuhTest {
         Thread.sleep(300);
         assertEquals(1, p.angka("transisiState"));
         // A press held in place counts as a tap: the pause button.
-        p.canvas.pointerPressed(15, 15);
-        Thread.sleep(600);
-        p.canvas.pointerReleased(15, 15);
-        MenuTest.tunggu(p, null, "isPaused", Boolean.TRUE);
+        tahan(p, 15, 15, 600, "isPaused", Boolean.TRUE);
         ketuk(p, 75, 210, "pauseKursor", 1); // the arrow pad, down
         ketuk(p, 75, 160, "pauseKursor", 0); // up
         ketuk(p, 285, 210, "isPaused", Boolean.FALSE); // OK: "Tiep tuc"
         assertEquals(3, p.canvas.state);
-        p.ketuk(285, 210); // OK starts the story
+        ketukKeluar(p, 285, 210, 3); // OK starts the story
         assertTrue(p.tungguState(4, 5));
     }
 
