@@ -140,8 +140,9 @@ public class KotaTest {
         // The headless host only logs the link: no browser, no network.
         assertTrue(p.tunggu(() -> log.contains("Message: info: MIDlet requests that the device handle "
             + "the following URL: http://social.example/studio-page"), 5));
-        assertEquals(Boolean.TRUE, Permainan.ambil(p.midlet, "destroyed"));
-        assertEquals(Boolean.TRUE, p.ambil("isPaused"));
+        // The game thread destroys and pauses just after the link.
+        MenuTest.tunggu(p, p.midlet, "destroyed", Boolean.TRUE);
+        MenuTest.tunggu(p, null, "isPaused", Boolean.TRUE);
         // Destroying hides the canvas again: the game must not destroy itself once more.
         assertEquals(1, Collections.frequency(log, "notifyDestroyed"));
         Logger.removeAppender(a);

@@ -72,7 +72,7 @@ public class MenuTest {
 
     @Test
     public void bantuanDanInfoDitutupFireLaluKeluar() throws Exception {
-        Permainan p = keMenu();
+        final Permainan p = keMenu();
         p.tekan('8', 2);
         p.tekan('5'); // "Tro giup"
         assertEquals(6, p.angka("transisiState"));
@@ -93,7 +93,12 @@ public class MenuTest {
         p.tekan('5'); // "Thoat" (J4)
         assertTrue(p.tungguState(2, 5));
         tunggu(p, p.midlet, "destroyed", Boolean.TRUE); // MIDlet.notifyDestroyed ran
-        // The host is back at its launcher; started without --quit it leaves this JVM running.
-        assertNotSame(p.midlet, MIDletBridge.getCurrentMIDlet());
+        // The host is back at its launcher (just after setting the flag); started without --quit it
+        // leaves this JVM running.
+        assertTrue(p.tunggu(new Permainan.Kondisi() {
+            public boolean benar() {
+                return MIDletBridge.getCurrentMIDlet() != p.midlet;
+            }
+        }, 5));
     }
 }
