@@ -31,6 +31,8 @@ public class CeritaAwalTest {
         assertTrue(p.tungguState(1, 20));
         assertTrue(p.tekanSampai('5', () -> p.canvas.state == 3, 20));
         assertTrue(p.tekanSampai('5', () -> p.canvas.state == 4, 20));
+        // The frame that sets state 4 builds the opening after it: wait till its panel is in.
+        MenuTest.siap(p, 4, 10);
         return p;
     }
 
