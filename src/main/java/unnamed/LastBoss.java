@@ -23,7 +23,7 @@ public class LastBoss extends Monster
             iWalk = Image.createImage("/BossTerakhirJalan.png");
             iAttack = Image.createImage("/BossTerakhirAttack.png");
             iDamaged = Image.createImage("/BossTerakhirDamaged.png");
-        }catch(Exception e){}
+        }catch(Exception e){e.printStackTrace();}
         
         sWalk = new Sprite(iWalk, 80, 103); 
         sAttack = new Sprite(iAttack, 80, 120);
@@ -71,7 +71,7 @@ public class LastBoss extends Monster
                 }
                 else
                 {
-                    sWalk.setRefPixelPosition(x+56, 130);
+                    sWalk.setRefPixelPosition(x+80, 130);
                     sWalk.nextFrame();
                     sWalk.paint(g);
                     x += 25;

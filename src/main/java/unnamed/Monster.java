@@ -74,12 +74,13 @@ public abstract class Monster {
                 this.nAnimIdle = animIdle.length;
                 this.nAnimWalk = animWalk.length;
 
-                // A load failure is swallowed, so the Sprite constructor gets a null image and
+                // A load failure is printed; the Sprite constructor then gets a null image and
                 // throws NullPointerException.
                 try {
                         monsterImage = Image.createImage(imageLoc);
 
                 } catch (IOException ex) {
+                        ex.printStackTrace();
                 }
                 monster = new Sprite(monsterImage, width, height);
 
@@ -169,12 +170,12 @@ public abstract class Monster {
                                                 monster.setTransform(Sprite.TRANS_NONE);
 
                                                 x = xAwal;
-                                                state = 0;
+                                                idle();
                                         }
                                 } else {
                                         if (x >= xAwal) {
                                                 x = xAwal;
-                                                state = 0;
+                                                idle();
                                         }
                                 }
                                 break;

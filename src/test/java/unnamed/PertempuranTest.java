@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.microedition.lcdui.game.Sprite;
 import org.junit.Test;
 
 /** J6 battle, J7 level-up, J8 the road after a battle. */
@@ -222,5 +225,38 @@ public class PertempuranTest {
         assertTrue(p.tunggu(() -> c.mp == sisa, 10));
         // Agility runs out after its turns, and the gauges go back.
         assertTrue(p.tunggu(() -> p.angka("speedIsiMusuh") == 10, 20));
+    }
+
+    /**
+     * Issue 17: every slash and every Apple plays its effect from the first frame, not only the
+     * first of the game. A watcher notes the monster's hp (one value a slash, at most two for the
+     * first) and the Apples left while an effect is under way.
+     */
+    @Test
+    public void tebasanDanApelBerikutnyaTetapBerefek() throws Exception {
+        Permainan p = pertempuranBaru();
+        MainChar c = chara(p);
+        Monster m = monster(p);
+        m.hp = 100000; // stands while Hansel slashes on
+        Sprite sabet = (Sprite) Permainan.ambil(c, "sEfekSabet");
+        Sprite pose = (Sprite) Permainan.ambil(c, "sHeal1"), efek = (Sprite) Permainan.ambil(c, "sEfekHealHP");
+        Set<Integer> tebasan = ConcurrentHashMap.newKeySet(), apel = ConcurrentHashMap.newKeySet();
+        Thread lihat = new Thread(() -> {
+            try {
+                while (true) {
+                    if (c.state == 3 && sabet.getFrame() < 5) tebasan.add(m.hp);
+                    if (c.state == 5 && (pose.getFrame() < 4 || efek.getFrame() < 4)) apel.add(c.hpItem[0]);
+                    Thread.sleep(2);
+                }
+            } catch (InterruptedException e) { }
+        });
+        lihat.start();
+        SkillBox kotak = ((SkillBox[]) p.ambil("skillBoxs"))[2];
+        p.tekan('6', 2);
+        p.tekan('5'); // Apple
+        assertTrue(p.tunggu(() -> c.hpItem[0] == 4 && Permainan.angka(kotak, "delay") == 0, 20));
+        p.tekan('5'); // another
+        assertTrue(p.tunggu(() -> tebasan.size() >= 3 && apel.contains(3), 30));
+        lihat.interrupt();
     }
 }
