@@ -1139,7 +1139,7 @@ public class Canvas extends GameCanvas implements Runnable{
             i++;
         }
         if (opacityTransisi >= 255) {
-            gImage.setColor(0x00000000);
+            gImage.setColor(0x00FFFFFF);
             gImage.fillRect(0, 0, 320, 240);
             return true;
         } else {
@@ -2474,7 +2474,7 @@ public class Canvas extends GameCanvas implements Runnable{
 						}
 						else
 						{
-							gImage.drawImage(iKursorButton, 165, 128 + height/2, 0);
+							gImage.drawImage(iKursorButton, 165, 138 + height/2, 0);
 						}
 
 						if (isLeftPressed())
