@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J5: new game, control info (3), the opening (4) with the tutorial fight, chapter 1 card, first battle. */
+/** New game: control info (3), the opening (4) with the tutorial fight, chapter 1 card, first battle. */
 public class CeritaAwalTest {
     /** Plays the opening by keys until storyCounter reaches the step given (or the story ends). */
     static void mainkan(Permainan p, int sampai) throws Exception {

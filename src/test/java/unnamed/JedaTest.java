@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
-/** J15 pause menu, J18 mute and unmute, issue 6: resume through startApp and keypad pause. */
+/** The pause menu, mute and unmute, resume through startApp and keypad pause. */
 public class JedaTest {
     @Test
     public void jedaDenganKunciPadaPonselTanpaLayarSentuh() throws Exception {

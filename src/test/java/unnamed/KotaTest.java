@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.microemu.log.Logger;
 import org.microemu.log.LoggerAppender;
 
-/** J9 hotel (state 6) and J10 shop (state 7). */
+/** The hotel (state 6) and the shop (state 7). */
 public class KotaTest {
     interface Aksi { void jalan() throws Exception; }
 

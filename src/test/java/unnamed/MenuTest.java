@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** J2 main menu by keys, J3 help and credits, J4 exit. */
+/** The main menu by keys, help and credits, exit. */
 public class MenuTest {
     /** Starts the game and goes, sound off, to the main menu ready for input. */
     static Permainan keMenu() throws Exception {
@@ -90,7 +90,7 @@ public class MenuTest {
         assertEquals(Boolean.FALSE, p.ambil("creditDisplayed"));
         assertEquals(Boolean.TRUE, p.ambil("isDisplayingMenu"));
         p.tekan('8');
-        p.tekan('5'); // "Thoat" (J4)
+        p.tekan('5'); // "Thoat"
         assertTrue(p.tungguState(2, 5));
         tunggu(p, p.midlet, "destroyed", Boolean.TRUE); // MIDlet.notifyDestroyed ran
         // The host is back at its launcher (just after setting the flag); started without --quit it

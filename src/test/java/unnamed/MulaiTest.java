@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J1: the host starts the MIDlet; sound menu, splash, main menu. */
+/** The host starts the MIDlet: sound menu, splash, main menu. */
 public class MulaiTest {
     @Test
     public void suaraDipilihLaluSplashDanMenuUtama() throws Exception {

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.microedition.lcdui.game.Sprite;
 import org.junit.Test;
 
-/** J6 battle, J7 level-up, J8 the road after a battle. */
+/** Battle, level-up, and the road after a battle. */
 public class PertempuranTest {
     /**
      * New game into its first battle. The opening, played by keys in CeritaAwalTest, is skipped:
@@ -60,7 +60,7 @@ public class PertempuranTest {
     }
 
     /**
-     * Issue 3 and 6: Apple and Fire Slash in the first battle of a new game, the win (gold, exp,
+     * Apple and Fire Slash in the first battle of a new game, the win (gold, exp,
      * results), the next battle where Hansel and his Knight level together through the stat
      * allocation, then wins until the road turns to the hotel or the shop.
      */
@@ -132,7 +132,7 @@ public class PertempuranTest {
         assertTrue(sisa >= 1 && sisa <= 3);
     }
 
-    /** Issue 3: lost battles, game over; retry as a new game, retry from the save, or the menu. */
+    /** Lost battles, game over; retry as a new game, retry from the save, or the menu. */
     @Test
     public void kalahGameOverCobaLagiAtauKeMenu() throws Exception {
         Permainan p = pertempuranBaru();
@@ -228,7 +228,7 @@ public class PertempuranTest {
     }
 
     /**
-     * Issue 17: every slash and every Apple plays its effect from the first frame, not only the
+     * Every slash and every Apple plays its effect from the first frame, not only the
      * first of the game. A watcher notes the monster's hp (one value a slash, at most two for the
      * first) and the Apples left while an effect is under way.
      */

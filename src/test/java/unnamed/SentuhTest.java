@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
-/** J16 touch (issue 4: a tap picks a menu button), J17 portrait screens. */
+/** Touch (a tap picks a menu button) and portrait screens. */
 public class SentuhTest {
     /** Taps until the field holds the value: a tap may fall between frames and miss, as a finger may. */
     static void ketuk(Permainan p, int x, int y, String field, Object nilai) throws Exception {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
-/** J13 save and Continue, J14 sandbox. */
+/** Save and Continue, and the sandbox. */
 public class SimpanTest {
     /** Saves as the hotel's and the chapters' save prompts do on OK. */
     static void simpan(Permainan p) throws Exception {

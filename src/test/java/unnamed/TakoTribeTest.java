@@ -6,7 +6,7 @@ import static unnamed.KotaTest.*;
 import java.util.Random;
 import org.junit.Test;
 
-/** J11 Tako Tribe companions and J12 the story chapters (state 8, 10-12). */
+/** The Tako Tribe companions and the story chapters (state 8, 10-12). */
 public class TakoTribeTest {
     static int jenis(Permainan p) throws Exception {
         return ((DialogText[]) p.ambil("cerita"))[p.angka("storyCounter")].type;
