@@ -125,7 +125,7 @@ public class Canvas extends GameCanvas implements Runnable{
      */
     private int stateBattle;
     
-    private boolean soundMute;
+    private boolean soundOn;
     private int mainMenuKode;
     
     private MainChar chara;
@@ -601,7 +601,7 @@ public class Canvas extends GameCanvas implements Runnable{
         gPauseImage.setColor(0x000000);
         gPauseImage.drawLine(47, 90, 270, 90);
         itemText.drawStringCenter(gPauseText, "Tiep tuc", 160, 100);
-        if (soundMute) {
+        if (soundOn) {
             itemText.drawStringCenter(gPauseText, "Am thanh: Mo", 160, 130);
         } else {
             itemText.drawStringCenter(gPauseText, "Am thanh: Tat", 160, 130);
@@ -634,8 +634,8 @@ public class Canvas extends GameCanvas implements Runnable{
             if (pauseKursor == 0) {
                 isPaused = false;
             } else if (pauseKursor == 1) {
-                soundMute = !soundMute;                
-                if (!soundMute)
+                soundOn = !soundOn;                
+                if (!soundOn)
                     soundPlayer.muteSound();
                 else
                     soundPlayer.unMuteSound();
@@ -1882,13 +1882,13 @@ public class Canvas extends GameCanvas implements Runnable{
 	}
 
 	public void touchSound() {
-		// This only acts on release. The left box (x 87–134) sets soundMute true and calls
+		// This only acts on release. The left box (x 87–134) sets soundOn true and calls
 		// unMuteSound. The right box (x 202–240) sets it false and calls muteSound. Both boxes
 		// span y 135–165.
 		if (xTouch >= 87 && xTouch <= 134 && yTouch >= 135 && yTouch <= 165 && isReleased == true) {
 			selectYesNo = true;
-			soundMute = selectYesNo;
-			if (!soundMute) {
+			soundOn = selectYesNo;
+			if (!soundOn) {
 				soundPlayer.muteSound();
 			}
 			else {
@@ -1901,8 +1901,8 @@ public class Canvas extends GameCanvas implements Runnable{
 		}
 		else if (xTouch >= 202 && xTouch <= 240 && yTouch >= 135 && yTouch <= 165 && isReleased == true) {
 			selectYesNo = false;
-			soundMute = selectYesNo;
-			if (!soundMute) {
+			soundOn = selectYesNo;
+			if (!soundOn) {
 				soundPlayer.muteSound();
 			}
 			else {
@@ -2545,10 +2545,10 @@ public class Canvas extends GameCanvas implements Runnable{
 						}
 						else if (isFirePressed() && transisiState == 1)
 						{
-							// "OK" is the left button, so soundMute ends up true when sound was
+							// "OK" is the left button, so soundOn ends up true when sound was
 							// switched on, and true leads to unMuteSound.
-							soundMute = selectYesNo;
-							if (soundMute == false)
+							soundOn = selectYesNo;
+							if (soundOn == false)
 							{
 								soundPlayer.muteSound();
 							}

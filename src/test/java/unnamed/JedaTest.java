@@ -22,10 +22,10 @@ public class JedaTest {
         Object suara = p.ambil("soundPlayer");
         p.tekan('8');
         p.tekan('5'); // "Am thanh": on, then off again
-        assertEquals(Boolean.TRUE, p.ambil("soundMute"));
+        assertEquals(Boolean.TRUE, p.ambil("soundOn"));
         assertEquals(Boolean.FALSE, Permainan.ambil(suara, "isMute"));
         p.tekan('5');
-        assertEquals(Boolean.FALSE, p.ambil("soundMute"));
+        assertEquals(Boolean.FALSE, p.ambil("soundOn"));
         assertEquals(Boolean.TRUE, Permainan.ambil(suara, "isMute"));
         p.tekan('2');
         p.tekan('5'); // "Tiep tuc": the Fires went to the pause menu, the game stood still

@@ -13,7 +13,7 @@ public class MulaiTest {
         p.tekan('6'); // "Khong": no sound
         p.tekan('5');
         assertTrue(p.tungguState(0, 5));
-        assertEquals(Boolean.FALSE, p.ambil("soundMute"));
+        assertEquals(Boolean.FALSE, p.ambil("soundOn"));
         assertEquals(Boolean.TRUE, Permainan.ambil(p.ambil("soundPlayer"), "isMute"));
         assertTrue(p.tungguState(1, 20));
     }

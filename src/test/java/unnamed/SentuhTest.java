@@ -36,7 +36,7 @@ public class SentuhTest {
         Permainan p = Permainan.mulai();
         ketukKeluar(p, 220, 150, -1); // "Khong" on the sound menu
         assertTrue(p.tungguState(0, 5));
-        assertEquals(Boolean.FALSE, p.ambil("soundMute"));
+        assertEquals(Boolean.FALSE, p.ambil("soundOn"));
         MenuTest.siap(p, 1, 25);
         p.ketuk(260, 60); // the "Tiep tuc" row: no save, no button
         assertEquals(1, p.angka("transisiState"));
@@ -93,7 +93,7 @@ public class SentuhTest {
         p.tekan('8');
         p.tekan('5');
         MenuTest.siap(p, 1, 25);
-        assertEquals(Boolean.FALSE, p.ambil("soundMute"));
+        assertEquals(Boolean.FALSE, p.ambil("soundOn"));
         p.tekan('4'); // Left is Down
         assertEquals(2, p.angka("mainMenuKode"));
         // Taps turned too: frame point (x, y) is raw point (240 - y, x) on the portrait screen.
