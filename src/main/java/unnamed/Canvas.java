@@ -279,11 +279,10 @@ public class Canvas extends GameCanvas implements Runnable{
         // item grid.
         this.equipShopList = new BoxEquip[3];
         // Within one slot the arrays must stay in step: the two name lists, the description list
-        // and the es3- and es7-style arrays hold nine entries each, while es4, es11 and es16 hold
-        // ten.
-        String es1[] = {"Wooden Sword","Broken Sword","Long Sword","Clover Sword","Broad Sword","Steeleto","Giga Sword","Red Moon Sword","Ultimate Weapon"};
-        String es8[] = {"WoodenSword","BrokenSword","LongSword","CloverSword","BroadSword","Steeleto","GigaSword","RedMoonSword","UltimateWeapon"};
-        String es2[] = {"This sword is used for battle training.",
+        // and the level and harga arrays hold nine entries each, while the efek arrays hold ten.
+        String namaPedang[] = {"Wooden Sword","Broken Sword","Long Sword","Clover Sword","Broad Sword","Steeleto","Giga Sword","Red Moon Sword","Ultimate Weapon"};
+        String gambarPedang[] = {"WoodenSword","BrokenSword","LongSword","CloverSword","BroadSword","Steeleto","GigaSword","RedMoonSword","UltimateWeapon"};
+        String ketPedang[] = {"This sword is used for battle training.",
                         "Although broken, this sword is still sharp.",
                         "Reach your enemy easily with this sword.",
                         "This sword will bring you luck.",
@@ -292,13 +291,13 @@ public class Canvas extends GameCanvas implements Runnable{
                         "Watch out! This sword is heavy.",
                         "This sword is imported from Mars.",
                         "There is no sword stronger than this sword."};
-        int es3[] = {0,60,90,100,150,220,300,350,450};
-        int es4[] = {0,5,12,25,32,45,57,68,82,100};
-        int es7[] = {150,275,400,650,900,1500,2200,3250,5000};
-        this.equipShopList[0] = new BoxEquip(gImage, 136, 15, es8, es3, es1, es2, es4, es7);
-        String es5[] = {"Forest Cloth","Adventurer's Cloth","Silk Cloth","Boar Cloth","Albino Boar Cloth","Wool Cloth","Dark Wool Cloth","Red Moon Armor","Ultimate Armor"};
-        String es9[] = {"ForestCloth","AdventurerCloth","SilkCloth","BoarCloth","AlbinoBoarCloth","WoolCloth","DarkWoolCloth","RedMoonArmor","UltimateArmor"};
-        String es6[] = {"It is made from 100% natural material.",
+        int levelPedang[] = {0,60,90,100,150,220,300,350,450};
+        int efekPedang[] = {0,5,12,25,32,45,57,68,82,100};
+        int hargaPedang[] = {150,275,400,650,900,1500,2200,3250,5000};
+        this.equipShopList[0] = new BoxEquip(gImage, 136, 15, gambarPedang, levelPedang, namaPedang, ketPedang, efekPedang, hargaPedang);
+        String namaBadan[] = {"Forest Cloth","Adventurer's Cloth","Silk Cloth","Boar Cloth","Albino Boar Cloth","Wool Cloth","Dark Wool Cloth","Red Moon Armor","Ultimate Armor"};
+        String gambarBadan[] = {"ForestCloth","AdventurerCloth","SilkCloth","BoarCloth","AlbinoBoarCloth","WoolCloth","DarkWoolCloth","RedMoonArmor","UltimateArmor"};
+        String ketBadan[] = {"It is made from 100% natural material.",
                         "This cloth is suitable for long journey.",
                         "This cloth is designed by famous designer.",
                         "This cloth is made from boar's fur.",
@@ -307,13 +306,13 @@ public class Canvas extends GameCanvas implements Runnable{
                         "This is the latest model of wool cloth.",
                         "This armor is imported from Mars.",
                         "There is no armor better than this armor."};
-        int es10[] = {0,60,90,100,150,220,300,350,450};
-        int es11[] = {0,5,12,18,25,45,55,70,80,90};
-        int es12[] = {150,300,450,800,1200,1700,2500,3500,6000};
-        this.equipShopList[1] = new BoxEquip(gImage, 136, 63, es9, es10, es5, es6, es11, es12);
-        String es13[] = {"Boots","Adventurer's Boots","Black Boots","Feather Boots","Silk Boots","Leather Boots","Dark Leather Boots","Red Moon Boots","Ultimate Boots"};
-        String es17[] = {"Boots","Adventurer-Boots","Black-Boots","Feather-Boots","SilkBoots","LeatherBoots","Dark-Leather-Boots","Red-Moon-Boots","Ultimate-Boots"};
-        String es14[] = {"Just an ordinary boots.",
+        int levelBadan[] = {0,60,90,100,150,220,300,350,450};
+        int efekBadan[] = {0,5,12,18,25,45,55,70,80,90};
+        int hargaBadan[] = {150,300,450,800,1200,1700,2500,3500,6000};
+        this.equipShopList[1] = new BoxEquip(gImage, 136, 63, gambarBadan, levelBadan, namaBadan, ketBadan, efekBadan, hargaBadan);
+        String namaSepatu[] = {"Boots","Adventurer's Boots","Black Boots","Feather Boots","Silk Boots","Leather Boots","Dark Leather Boots","Red Moon Boots","Ultimate Boots"};
+        String gambarSepatu[] = {"Boots","Adventurer-Boots","Black-Boots","Feather-Boots","SilkBoots","LeatherBoots","Dark-Leather-Boots","Red-Moon-Boots","Ultimate-Boots"};
+        String ketSepatu[] = {"Just an ordinary boots.",
                         "This boots is suitable for long journey.",
                         "This boots is ussualy used by soldier in war.",
                         "Move quickly with this ultra light boots!",
@@ -322,10 +321,10 @@ public class Canvas extends GameCanvas implements Runnable{
                         "This is the latest model of leateher boots.",
                         "This boots is imported from Mars.",
                         "There is no boots better than this boots."};
-        int es15[] = {0,60,90,100,150,220,300,350,450};
-        int es16[] = {0,2,5,8,12,19,25,30,35,40};
-        int es18[] = {50,120,200,350,650,800,1500,2000,3000};
-        this.equipShopList[2] = new BoxEquip(gImage, 136, 111, es17, es15, es13, es14, es16, es18);
+        int levelSepatu[] = {0,60,90,100,150,220,300,350,450};
+        int efekSepatu[] = {0,2,5,8,12,19,25,30,35,40};
+        int hargaSepatu[] = {50,120,200,350,650,800,1500,2000,3000};
+        this.equipShopList[2] = new BoxEquip(gImage, 136, 111, gambarSepatu, levelSepatu, namaSepatu, ketSepatu, efekSepatu, hargaSepatu);
         
         // A fixed pool of three popups per side; cleanUIDamage loops to the same bound, so
         // changing the size means changing both.
@@ -1822,20 +1821,20 @@ public class Canvas extends GameCanvas implements Runnable{
 	}
 	
 	public void prepareGame(int chapter, 
-					int stat1, int stat2, int stat3, int stat4, int stat5,
-					int stat6, int stat7, int stat8, int stat9, int stat10, 
-					int stat11, int stat12, int stat13, int stat14, int stat15,
-					int extra1, int extra2, int extra3,  
-					int extra4, int extra5, int extra6, int extra7) {
+					int level, int exp, int str, int dex, int intel,
+					int statPoint, int hp0, int hp1, int hp2, int hp3, 
+					int mp0, int mp1, int mp2, int mp3, int money,
+					int pedang, int badan, int sepatu,  
+					int activeTakoTribe, int nKnight, int nMage, int nDoctor) {
 		this.chapter = chapter;
 		bossFight = false;
 		isLastBoss = false;
 		// The boolean argument is true for chapter -1 or any chapter above 1.
 		chara = new MainChar(gImage, -80, 0, 
-		stat1, stat2, stat3, stat4, stat5, stat6, stat7, stat8, stat9, stat10, 
-		stat11, stat12, stat13, stat14, stat15, 
-		((chapter == -1)||(chapter > 1)), chapter, extra1, extra2, extra3, this, extra4,
-		new int[]{extra5, extra6, extra7});
+		level, exp, str, dex, intel, statPoint, hp0, hp1, hp2, hp3, 
+		mp0, mp1, mp2, mp3, money, 
+		((chapter == -1)||(chapter > 1)), chapter, pedang, badan, sepatu, this, activeTakoTribe,
+		new int[]{nKnight, nMage, nDoctor});
 
 		barHpPlayer.setHpMpPlayer(chara.maxHp, chara.maxMp, chara.hp, chara.mp);
 		barHpMusuh.setHp(0);

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class MainChar extends MainCharStory {
 
-    // efek of equipment levels 0..9, the same as es4, es11 and es16 in Canvas's constructor.
+    // efek of equipment levels 0..9, the same as the efek arrays in Canvas's constructor.
     private static final int efekPedang[] = {0,5,12,25,32,45,57,68,82,100};
     private static final int efekBadan[] = {0,5,12,18,25,45,55,70,80,90};
     private static final int efekSepatu[] = {0,2,5,8,12,19,25,30,35,40};
