@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -161,7 +160,7 @@ public class BTWSoundPlayer {
             }
 
             // Init 
-            vc = (VolumeControl) ((Controllable) p).getControl("VolumeControl");
+            vc = (VolumeControl) p.getControl("VolumeControl");
             if (vc != null) {
                 if (isMute) {
                     vc.setLevel(0);

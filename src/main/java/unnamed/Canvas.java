@@ -540,14 +540,14 @@ public class Canvas extends GameCanvas implements Runnable{
         }
 
         // These keys pause in every state, including state 0.
-        if (pressed.contains(new Integer((int) '#'))
-            || pressed.contains(new Integer((int) 'J'))
-            || pressed.contains(new Integer((int) 'j'))
-            || pressed.contains(new Integer((int) '#'))
-            || released.contains(new Integer((int) '#'))
-            || released.contains(new Integer((int) 'J'))
-            || released.contains(new Integer((int) 'j'))
-            || released.contains(new Integer((int) '#'))) {
+        if (pressed.contains(new Integer('#'))
+            || pressed.contains(new Integer('J'))
+            || pressed.contains(new Integer('j'))
+            || pressed.contains(new Integer('#'))
+            || released.contains(new Integer('#'))
+            || released.contains(new Integer('J'))
+            || released.contains(new Integer('j'))
+            || released.contains(new Integer('#'))) {
             pauseGame();
         }
     }
@@ -793,16 +793,16 @@ public class Canvas extends GameCanvas implements Runnable{
             // While rotated, the physical key that moves up means left, so this shares dUp with
             // the unrotated up check; the repeat counters follow the physical key, not the
             // direction returned.
-            if (pressed.contains(new Integer((int) '2'))
-                    || pressed.contains(new Integer((int) -1))
-                    || pressed.contains(new Integer((int) 'T'))
-                    || pressed.contains(new Integer((int) 't'))
-                    || pressed.contains(new Integer((int) '2'))
-                    || released.contains(new Integer((int) '2'))
-                    || released.contains(new Integer((int) -1))
-                    || released.contains(new Integer((int) 'T'))
-                    || released.contains(new Integer((int) 't'))
-                    || released.contains(new Integer((int) '2'))) {
+            if (pressed.contains(new Integer('2'))
+                    || pressed.contains(new Integer(-1))
+                    || pressed.contains(new Integer('T'))
+                    || pressed.contains(new Integer('t'))
+                    || pressed.contains(new Integer('2'))
+                    || released.contains(new Integer('2'))
+                    || released.contains(new Integer(-1))
+                    || released.contains(new Integer('T'))
+                    || released.contains(new Integer('t'))
+                    || released.contains(new Integer('2'))) {
                 // Held-key repeat: the first call returns true, the next two return false, and the
                 // counter wraps back to 0, so a held key fires on calls 1, 4, 7 and so on. Any
                 // call without the key resets the counter, so a fresh press fires at once.
@@ -820,16 +820,16 @@ public class Canvas extends GameCanvas implements Runnable{
                 return false;
             }
         } else {
-            if (pressed.contains(new Integer((int) '4'))
-                    || pressed.contains(new Integer((int) -3))
-                    || pressed.contains(new Integer((int) 'F'))
-                    || pressed.contains(new Integer((int) 'f'))
-                    || pressed.contains(new Integer((int) '4'))
-                    || released.contains(new Integer((int) '4'))
-                    || released.contains(new Integer((int) -3))
-                    || released.contains(new Integer((int) 'F'))
-                    || released.contains(new Integer((int) 'f'))
-                    || released.contains(new Integer((int) '4'))) {
+            if (pressed.contains(new Integer('4'))
+                    || pressed.contains(new Integer(-3))
+                    || pressed.contains(new Integer('F'))
+                    || pressed.contains(new Integer('f'))
+                    || pressed.contains(new Integer('4'))
+                    || released.contains(new Integer('4'))
+                    || released.contains(new Integer(-3))
+                    || released.contains(new Integer('F'))
+                    || released.contains(new Integer('f'))
+                    || released.contains(new Integer('4'))) {
                 if (dLeft == 0) {
                     dLeft++;
                     return true;
@@ -858,16 +858,16 @@ public class Canvas extends GameCanvas implements Runnable{
         if (isRotated) {            
             // While rotated, the physical down key means right, so this shares dDown with the
             // unrotated down check.
-            if (pressed.contains(new Integer((int) '8'))
-                    || pressed.contains(new Integer((int) -2))
-                    || pressed.contains(new Integer((int) 'B'))
-                    || pressed.contains(new Integer((int) 'b'))
-                    || pressed.contains(new Integer((int) '8'))
-                    || released.contains(new Integer((int) '8'))
-                    || released.contains(new Integer((int) -2))
-                    || released.contains(new Integer((int) 'B'))
-                    || released.contains(new Integer((int) 'b'))
-                    || released.contains(new Integer((int) '8'))) {
+            if (pressed.contains(new Integer('8'))
+                    || pressed.contains(new Integer(-2))
+                    || pressed.contains(new Integer('B'))
+                    || pressed.contains(new Integer('b'))
+                    || pressed.contains(new Integer('8'))
+                    || released.contains(new Integer('8'))
+                    || released.contains(new Integer(-2))
+                    || released.contains(new Integer('B'))
+                    || released.contains(new Integer('b'))
+                    || released.contains(new Integer('8'))) {
                 if (dDown == 0) {
                     dDown++;
                     return true;
@@ -882,16 +882,16 @@ public class Canvas extends GameCanvas implements Runnable{
                 return false;
             }
         } else {
-            if (pressed.contains(new Integer((int) '6'))
-                    || pressed.contains(new Integer((int) -4))
-                    || pressed.contains(new Integer((int) 'H'))
-                    || pressed.contains(new Integer((int) 'h'))
-                    || pressed.contains(new Integer((int) '6'))
-                    || released.contains(new Integer((int) '6'))
-                    || released.contains(new Integer((int) -4))
-                    || released.contains(new Integer((int) 'H'))
-                    || released.contains(new Integer((int) 'h'))
-                    || released.contains(new Integer((int) '6'))) {
+            if (pressed.contains(new Integer('6'))
+                    || pressed.contains(new Integer(-4))
+                    || pressed.contains(new Integer('H'))
+                    || pressed.contains(new Integer('h'))
+                    || pressed.contains(new Integer('6'))
+                    || released.contains(new Integer('6'))
+                    || released.contains(new Integer(-4))
+                    || released.contains(new Integer('H'))
+                    || released.contains(new Integer('h'))
+                    || released.contains(new Integer('6'))) {
                 if (dRight == 0) {
                     dRight++;
                     return true;
@@ -921,16 +921,16 @@ public class Canvas extends GameCanvas implements Runnable{
             // While rotated, the physical right key means up, so this shares dRight with
             // isRightPressed. Keep the pairing in step with isLeftPressed, isRightPressed and
             // isDownPressed.
-            if (pressed.contains(new Integer((int) '6'))
-                    || pressed.contains(new Integer((int) -4))
-                    || pressed.contains(new Integer((int) 'H'))
-                    || pressed.contains(new Integer((int) 'h'))
-                    || pressed.contains(new Integer((int) '6'))
-                    || released.contains(new Integer((int) '6'))
-                    || released.contains(new Integer((int) -4))
-                    || released.contains(new Integer((int) 'H'))
-                    || released.contains(new Integer((int) 'h'))
-                    || released.contains(new Integer((int) '6'))) {
+            if (pressed.contains(new Integer('6'))
+                    || pressed.contains(new Integer(-4))
+                    || pressed.contains(new Integer('H'))
+                    || pressed.contains(new Integer('h'))
+                    || pressed.contains(new Integer('6'))
+                    || released.contains(new Integer('6'))
+                    || released.contains(new Integer(-4))
+                    || released.contains(new Integer('H'))
+                    || released.contains(new Integer('h'))
+                    || released.contains(new Integer('6'))) {
                 if (dRight == 0) {
                     dRight++;
                     return true;
@@ -945,16 +945,16 @@ public class Canvas extends GameCanvas implements Runnable{
                 return false;
             }
         } else {
-            if (pressed.contains(new Integer((int) '2'))
-                    || pressed.contains(new Integer((int) -1))
-                    || pressed.contains(new Integer((int) 'T'))
-                    || pressed.contains(new Integer((int) 't'))
-                    || pressed.contains(new Integer((int) '2'))
-                    || released.contains(new Integer((int) '2'))
-                    || released.contains(new Integer((int) -1))
-                    || released.contains(new Integer((int) 'T'))
-                    || released.contains(new Integer((int) 't'))
-                    || released.contains(new Integer((int) '2'))) {
+            if (pressed.contains(new Integer('2'))
+                    || pressed.contains(new Integer(-1))
+                    || pressed.contains(new Integer('T'))
+                    || pressed.contains(new Integer('t'))
+                    || pressed.contains(new Integer('2'))
+                    || released.contains(new Integer('2'))
+                    || released.contains(new Integer(-1))
+                    || released.contains(new Integer('T'))
+                    || released.contains(new Integer('t'))
+                    || released.contains(new Integer('2'))) {
                 if (dUp == 0) {
                     dUp++;
                     return true;
@@ -983,16 +983,16 @@ public class Canvas extends GameCanvas implements Runnable{
         if (isRotated) {
             // While rotated, the physical left key means down, so this shares dLeft with the
             // unrotated left check.
-            if (pressed.contains(new Integer((int) '4'))
-                    || pressed.contains(new Integer((int) -3))
-                    || pressed.contains(new Integer((int) 'F'))
-                    || pressed.contains(new Integer((int) 'f'))
-                    || pressed.contains(new Integer((int) '4'))
-                    || released.contains(new Integer((int) '4'))
-                    || released.contains(new Integer((int) -3))
-                    || released.contains(new Integer((int) 'F'))
-                    || released.contains(new Integer((int) 'f'))
-                    || released.contains(new Integer((int) '4'))) {
+            if (pressed.contains(new Integer('4'))
+                    || pressed.contains(new Integer(-3))
+                    || pressed.contains(new Integer('F'))
+                    || pressed.contains(new Integer('f'))
+                    || pressed.contains(new Integer('4'))
+                    || released.contains(new Integer('4'))
+                    || released.contains(new Integer(-3))
+                    || released.contains(new Integer('F'))
+                    || released.contains(new Integer('f'))
+                    || released.contains(new Integer('4'))) {
                 if (dLeft == 0) {
                     dLeft++;
                     return true;
@@ -1007,16 +1007,16 @@ public class Canvas extends GameCanvas implements Runnable{
                 return false;
             }
         } else {
-            if (pressed.contains(new Integer((int) '8'))
-                    || pressed.contains(new Integer((int) -2))
-                    || pressed.contains(new Integer((int) 'B'))
-                    || pressed.contains(new Integer((int) 'b'))
-                    || pressed.contains(new Integer((int) '8'))
-                    || released.contains(new Integer((int) '8'))
-                    || released.contains(new Integer((int) -2))
-                    || released.contains(new Integer((int) 'B'))
-                    || released.contains(new Integer((int) 'b'))
-                    || released.contains(new Integer((int) '8'))) {
+            if (pressed.contains(new Integer('8'))
+                    || pressed.contains(new Integer(-2))
+                    || pressed.contains(new Integer('B'))
+                    || pressed.contains(new Integer('b'))
+                    || pressed.contains(new Integer('8'))
+                    || released.contains(new Integer('8'))
+                    || released.contains(new Integer(-2))
+                    || released.contains(new Integer('B'))
+                    || released.contains(new Integer('b'))
+                    || released.contains(new Integer('8'))) {
                 if (dDown == 0) {
                     dDown++;
                     return true;
@@ -1058,16 +1058,16 @@ public class Canvas extends GameCanvas implements Runnable{
         }else{
             cekTouch = false;
         }
-        if (pressed.contains(new Integer((int) '5'))
-                || pressed.contains(new Integer((int) -5))
-                || pressed.contains(new Integer((int) 'G'))
-                || pressed.contains(new Integer((int) 'g'))
-                || pressed.contains(new Integer((int) '5'))
-                || released.contains(new Integer((int) '5'))
-                || released.contains(new Integer((int) -5))
-                || released.contains(new Integer((int) 'G'))
-                || released.contains(new Integer((int) 'g'))
-                || released.contains(new Integer((int) '5'))) {
+        if (pressed.contains(new Integer('5'))
+                || pressed.contains(new Integer(-5))
+                || pressed.contains(new Integer('G'))
+                || pressed.contains(new Integer('g'))
+                || pressed.contains(new Integer('5'))
+                || released.contains(new Integer('5'))
+                || released.contains(new Integer(-5))
+                || released.contains(new Integer('G'))
+                || released.contains(new Integer('g'))
+                || released.contains(new Integer('5'))) {
             if (dFire == 0) {
                 dFire++;
                 return true;
