@@ -1184,10 +1184,9 @@ public class Canvas extends GameCanvas implements Runnable{
         }
     }
     public void drawDialogKanan(String nama, String[] kata) {
-        // Transform 2 is Sprite.TRANS_MIRROR, so the 316x79 dialog is flipped horizontally and
-        // placed at x 4. The name and text therefore move 36 px right of drawDialogKiri's
-        // positions.
-        gImage.drawRegion(iDialog, 0, 0, 316, 79, 2, 4, 0, 0 );
+        // The 316x79 dialog is flipped horizontally and placed at x 4. The name and text therefore
+        // move 36 px right of drawDialogKiri's positions.
+        gImage.drawRegion(iDialog, 0, 0, 316, 79, Sprite.TRANS_MIRROR, 4, 0, 0 );
         itemTitle.drawString(gText, nama, 51, 10);
         gImage.setColor(0x000000);
         gImage.drawLine(36, 25, 320, 25);
@@ -1811,9 +1810,8 @@ public class Canvas extends GameCanvas implements Runnable{
 	public void drawPintu() {
 		gImage.drawImage(pintu, 0, 0, 0);
 		if (!isLastBoss) {
-			// Transform 2 is Sprite.TRANS_MIRROR. A mirrored 70x232 slice is placed at x 250, so
-			// its right edge lands at 320.
-			gImage.drawRegion(pintu, 0, 0, 70, 232, 2, 250, 0, 0);
+			// A mirrored 70x232 slice is placed at x 250, so its right edge lands at 320.
+			gImage.drawRegion(pintu, 0, 0, 70, 232, Sprite.TRANS_MIRROR, 250, 0, 0);
 		}
 		for (int i=0; i<336; i+=21) {
 			gImage.drawImage(lantai, i, 232, 0);
@@ -8337,7 +8335,7 @@ public class Canvas extends GameCanvas implements Runnable{
 		if(RecordStore.listRecordStores()!=null){
 			saveDataExist = true;
 			try{
-				rs = RecordStore.openRecordStore("BeyondTheWellSaveData",true);
+				rs = RecordStore.openRecordStore(REC_STORE,true);
 				
 				battleCountData = getData(1);
 				
@@ -8444,12 +8442,12 @@ public class Canvas extends GameCanvas implements Runnable{
 			try{
 				// The store is deleted and recreated so that addRecord hands out IDs again from 1;
 				// appending to the old store would leave later IDs that getData never reads.
-				RecordStore.deleteRecordStore("BeyondTheWellSaveData");
+				RecordStore.deleteRecordStore(REC_STORE);
 			}catch(Exception ex){
 			}
 		}
 		try{
-			rs = RecordStore.openRecordStore("BeyondTheWellSaveData",true);
+			rs = RecordStore.openRecordStore(REC_STORE,true);
 			addRecord(battleCountData);
 			addRecord(chapterData);
 			addRecord(levelData);
