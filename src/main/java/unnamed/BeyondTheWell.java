@@ -12,7 +12,7 @@ public class BeyondTheWell extends MIDlet {
         game = new Canvas(this);
     }
 
-    protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
         this.notifyDestroyed();
     }
 

@@ -1207,8 +1207,8 @@ public class Canvas extends GameCanvas implements Runnable{
     }
 
 	
-	public void addAttack(int value, int kind) {
-		listAttack[attackCount].init(kind, value);
+	public void addAttack(int value, int xPosition) {
+		listAttack[attackCount].init(xPosition, value);
 		attackCount++;
 		if (attackCount >= listAttack.length) {
 			attackCount = 0;
@@ -1947,7 +1947,7 @@ public class Canvas extends GameCanvas implements Runnable{
 
 
 
-    public void shorten() {
+    public void drawHelp() {
         isDisplayingMenu = false;
         // Draws rgbPixel as a full-screen overlay, so it must already hold 76800 filled entries.
         gImage.drawRGB(rgbPixel, 0, 320, 0, 0, 320, 240, true);
@@ -2247,7 +2247,7 @@ public class Canvas extends GameCanvas implements Runnable{
                 break;
             case 6: // help
 
-                shorten();
+                drawHelp();
 
                 break;
         }
@@ -5092,46 +5092,46 @@ public class Canvas extends GameCanvas implements Runnable{
 								else
 								{
 									for (int i = 0; i < 3; i++) {
-										for (int i1 = 0; i1 < 4; i1++)
+										for (int j = 0; j < 4; j++)
 										{
 											// Story mode locks row 2 (specials) entirely. In rows
 											// 0 and 1 it locks every column at or past the chapter
 											// number, so chapter 1 sells only the first column and
 											// chapter 3 the first three. Sandbox (chapter -1)
 											// unlocks everything.
-											if ((chapter != -1) && ((i == 2) || (i1 >= chapter)))
+											if ((chapter != -1) && ((i == 2) || (j >= chapter)))
 											{
-												itemShopList[i][i1].drawBox(false);
+												itemShopList[i][j].drawBox(false);
 											}
 											else
 											{
-												itemShopList[i][i1].drawBox(true);
+												itemShopList[i][j].drawBox(true);
 											}
-											if ((i == yKursor) && (i1 == xKursor - 1))
+											if ((i == yKursor) && (j == xKursor - 1))
 											{
-												itemShopList[i][i1].hover();
+												itemShopList[i][j].hover();
 												if (i == 2)
 												{
-													if ((chapter == -1) || ((i != 2) && (i1 < chapter)))
+													if ((chapter == -1) || ((i != 2) && (j < chapter)))
 													{
 														// Specials get dearer each time: harga + 1000 *
 														// times already bought. With a harga of 2000, the
 														// first three buys cost 2000, 3000 and 4000.
-														drawDialogDisplayItem(itemShopList[i][i1].nama,
-															itemShopList[i][i1].keterangan,
-															itemShopList[i][i1].harga + 1000 * chara.specialCount[(xKursor - 1)]);
+														drawDialogDisplayItem(itemShopList[i][j].nama,
+															itemShopList[i][j].keterangan,
+															itemShopList[i][j].harga + 1000 * chara.specialCount[(xKursor - 1)]);
 													}
 												}
-												else if ((chapter == -1) || ((i != 2) && (i1 < chapter)))
+												else if ((chapter == -1) || ((i != 2) && (j < chapter)))
 												{
-													drawDialogDisplayItem(itemShopList[i][i1].nama,
-														itemShopList[i][i1].keterangan,
-														itemShopList[i][i1].harga);
+													drawDialogDisplayItem(itemShopList[i][j].nama,
+														itemShopList[i][j].keterangan,
+														itemShopList[i][j].harga);
 												}
 											}
 											else
 											{
-												itemShopList[i][i1].deHover();
+												itemShopList[i][j].deHover();
 											}
 										}
 									}
@@ -7808,8 +7808,8 @@ public class Canvas extends GameCanvas implements Runnable{
         
         // Fills the 2 x 5 randomBata grid with 0 or 1 per cell.
         for(int i = 0;i<2;i++){
-            for(int i2 = 0;i2<5;i2++){
-                randomBata[i][i2] = rand.nextInt(2);
+            for(int j = 0;j<5;j++){
+                randomBata[i][j] = rand.nextInt(2);
             }
         }
         // The sky offset here is 0 to 84, and the trees are fixed at 0.
@@ -8023,8 +8023,8 @@ public class Canvas extends GameCanvas implements Runnable{
         itemText.drawString(gText, deskripsi, 5, 190);
     }
     
-    public void drawDialogDisplayEquip(String name, String attackString,String defenseString,int price){
-        drawDialogTextTitle(name, new String[]{attackString,defenseString});
+    public void drawDialogDisplayEquip(String name, String ket,String efek,int price){
+        drawDialogTextTitle(name, new String[]{ket,efek});
         // The price is right-aligned to x 280, beside the title.
         itemText.drawStringRight(gText, price+" Gold", 280, 175);
     }
@@ -8062,23 +8062,22 @@ public class Canvas extends GameCanvas implements Runnable{
         
     }
     
-    public void drawSkillLevelUpBox(String skillName,String[] deskripsi,int iconSkill1){
+    public void drawSkillLevelUpBox(String skillName,String[] deskripsi,int kodeIcon){
         drawPopUp(skillName);
         for(int i = 0;i<deskripsi.length;i++){
             itemText.drawString(gText, deskripsi[i], 115, 100+(i*13));
         }
         // Icon codes are 0 fire, 1 ice, 2 berserk and 3 agility. Any other value draws no icon.
-        // The parameter differs from the iconSkill field by its trailing 1.
-        if(iconSkill1 == 0){
+        if(kodeIcon == 0){
             iconSkill.drawFire();
         }
-        else if(iconSkill1 == 1){
+        else if(kodeIcon == 1){
             iconSkill.drawIce();
         }
-        else if(iconSkill1 == 2){
+        else if(kodeIcon == 2){
             iconSkill.drawBerserk();
         }
-        else if(iconSkill1 == 3){
+        else if(kodeIcon == 3){
             iconSkill.drawAgility();
         }
         itemText.drawStringCenter(gText, "OK", 160, 160);

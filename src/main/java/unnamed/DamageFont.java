@@ -33,9 +33,9 @@ public class DamageFont {
     private Image imgFont;
 
     public int charH = 18; //tinggi char
-    public DamageFont(String namaChar){
+    public DamageFont(String namaFont){
         try {
-            imgFont = Image.createImage(namaChar);
+            imgFont = Image.createImage(namaFont);
         } catch (Exception e) {}
     }
 

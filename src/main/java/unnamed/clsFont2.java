@@ -88,17 +88,17 @@ public class clsFont2 {
     
     //draw a string starting at (x,y) given as center of the string
     public void drawStringCenter(Graphics g, String sTxt, int x, int y) {
-    	int str = countLength(sTxt);
+    	int length = countLength(sTxt);
 
     	// Integer half width: a 15 px string centred on 100 starts at 93.
-    	drawString(g, sTxt, (x-(str/2)), y);
+    	drawString(g, sTxt, (x-(length/2)), y);
     }
     
     //draw a string starting at (x,y) given as right of the string
     public void drawStringRight(Graphics g, String sTxt, int x, int y) {
-    	int str = countLength(sTxt);
+    	int length = countLength(sTxt);
 
     	// The string ends at x.
-    	drawString(g, sTxt, (x-str), y);
+    	drawString(g, sTxt, (x-length), y);
     }
 }

@@ -82,9 +82,9 @@ public class clsFont7 {
     
     //draw a string starting at (x,y) given as center of the string
     public void drawStringCenter(Graphics g, String sTxt, int x, int y) {
-    	int str = countLength(sTxt);
+    	int length = countLength(sTxt);
 
     	// Starts half the width left of x, rounded down. Width 15 at x 100 starts at 93.
-    	drawString(g, sTxt, (x-(str/2)), y);
+    	drawString(g, sTxt, (x-(length/2)), y);
     }
 }
