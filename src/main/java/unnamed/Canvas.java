@@ -36,7 +36,6 @@ public class Canvas extends GameCanvas implements Runnable{
     private RecordStore rs = null;
     private boolean saveDataExist;
     private byte[] recData;
-    private String str;
     private int lenData;
     static final String REC_STORE = "BeyondTheWellSaveData";
             
@@ -1248,13 +1247,11 @@ public class Canvas extends GameCanvas implements Runnable{
 	 * Euclid's algorithm. For example fpb(12, 8) gives fpb(8, 4), then fpb(4, 0), which returns 4.
 	 */
 	private int fpb(int a, int b) {
-		int c;
 		if (b == 0){
 			return a;
 		}
 		else {
-			c = a % b;
-			return fpb(b, c);
+			return fpb(b, a % b);
 		}
 	}
 
@@ -8494,8 +8491,7 @@ public class Canvas extends GameCanvas implements Runnable{
 		throws RecordStoreNotOpenException,RecordStoreFullException,RecordStoreException{
 		// The value is stored as decimal text, e.g. -5 becomes "-5", which Integer.parseInt in
 		// getData reads back.
-		str = ""+n;
-		recData = str.getBytes();
+		recData = (""+n).getBytes();
 		rs.addRecord(recData, 0, recData.length);
 	}
 }

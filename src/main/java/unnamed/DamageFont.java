@@ -92,9 +92,8 @@ public class DamageFont {
     }
 
     public void drawStringCenter(Graphics g, String sTxt, int x, int y){
-        int cx = 0;
         // For example, text 40 px wide centred on x 160 starts at 140.
-        cx = x - countLength(sTxt)/2;
+        int cx = x - countLength(sTxt)/2;
         drawString(g, sTxt, cx, y);
     }
 }
